@@ -62,6 +62,7 @@ public class SomethingsOffExample {
 		Set<String> shown = new HashSet<>();
 		for (int tick = 1; tick <= 2_000_000 && shown.size() < jobs.size(); tick++) {
 			level.day = tick % 24000 < 12000;
+			// From here on the player is over another block.
 			if (tick == 84000)
 				level.m_7731_(new BlockPos(0, 63, 0), Blocks.f_50041_.defaultState(), 3);
 			Map<BlockPos, BlockState> blocks = new HashMap<>(level.blocks);

@@ -185,7 +185,11 @@ class SomethingsOffModTest {
 		ground(level, 0, -20, Blocks.f_50440_);
 		vars.timer = 150000;
 		vars.random_orbs_counter = 3;
-		tickUntil(player, () -> vars.random_mob_loot_counter == 2, 300_000);
+		// A bundle may hold nothing; start over until one holds something.
+		for (int round = 0; round < 20 && level.entities.isEmpty(); round++) {
+			vars.random_mob_loot_counter = 0;
+			tickUntil(player, () -> vars.random_mob_loot_counter == 2, 300_000);
+		}
 		tickMore(player, 30_000);
 		assertEquals(2, vars.random_mob_loot_counter);
 		assertFalse(level.entities.isEmpty());
@@ -215,7 +219,7 @@ class SomethingsOffModTest {
 		assertEquals(7, vars(loaded).timer);
 		assertTrue(vars(loaded).foortsteps_north);
 		ServerPlayer respawned = player(level);
-		loaded.invalidateCaps();
+		loaded.invalidateCaps(); // as Forge does when it removes the dead player
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, loaded));
 		assertTrue(vars(respawned).foortsteps_north);
 
