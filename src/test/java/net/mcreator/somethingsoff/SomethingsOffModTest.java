@@ -72,23 +72,19 @@ class SomethingsOffModTest {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(phase, player));
 	}
 
-	static void tickUntil(Player player, BooleanSupplier done, int bound) {
-		for (int tick = 0; !done.getAsBoolean(); tick++) {
-			if (tick == bound)
-				fail("nothing happened in " + bound + " ticks");
+	static void tickMore(Player player, int ticks) {
+		for (int tick = 0; tick < ticks; tick++) {
 			tick(player, TickEvent.Phase.START);
 			tick(player, TickEvent.Phase.END);
 		}
 	}
 
-	static void tickMore(Player player, int ticks) {
-		tickUntil(player, new BooleanSupplier() {
-			int left = ticks;
-
-			public boolean getAsBoolean() {
-				return left-- == 0;
-			}
-		}, ticks + 1);
+	static void tickUntil(Player player, BooleanSupplier done, int bound) {
+		for (int tick = 0; !done.getAsBoolean(); tick++) {
+			if (tick == bound)
+				fail("nothing happened in " + bound + " ticks");
+			tickMore(player, 1);
+		}
 	}
 
 	static Level.PlayedSound played(String sound, double x, double y, double z) {
