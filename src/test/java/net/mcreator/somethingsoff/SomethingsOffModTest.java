@@ -273,8 +273,9 @@ class SomethingsOffModTest {
 		repeat(1_500_000, () -> DoorOpensProcedure.execute(level, 0, 64, 0, player));
 		assertFalse(vars.door_opens);
 		level.day = false;
-		while (!vars.door_opens)
+		for (int call = 0; call < 5_000_000 && !vars.door_opens; call++)
 			DoorOpensProcedure.execute(level, 0, 64, 0, player);
+		assertTrue(vars.door_opens);
 		assertEquals(true, level.m_8055_(new BlockPos(3, 64, -2)).values().get(OPEN));
 		assertEquals(false, level.m_8055_(new BlockPos(5, 64, -2)).values().get(OPEN));
 		assertEquals(1, level.sounds.size());
