@@ -163,6 +163,18 @@ class SomethingsOffModTest {
 		tick(player, TickEvent.Phase.END);
 		assertTrue(rules.m_46207_(GameRules.f_46134_));
 		assertFalse(world.mobs_not_spawning);
+		rules.m_46170_(GameRules.f_46134_).m_46246_(false, null);
+		tick(player, TickEvent.Phase.END);
+		assertFalse(rules.m_46207_(GameRules.f_46134_), "an operator's own setting stays by day");
+		for (int round = 0; round < 40; round++) {
+			ServerLevel offLevel = new ServerLevel();
+			offLevel.m_6106_().m_5470_().m_46170_(GameRules.f_46134_).m_46246_(false, null);
+			ServerPlayer offPlayer = player(offLevel);
+			tick(offPlayer, TickEvent.Phase.END);
+			offLevel.day = true;
+			tick(offPlayer, TickEvent.Phase.END);
+			assertFalse(offLevel.m_6106_().m_5470_().m_46207_(GameRules.f_46134_), "an operator's own setting stays after a night");
+		}
 	}
 
 	@Test

@@ -34,9 +34,10 @@ public class MobsNotSpawningProcedure {
 			SomethingsOffModVariables.WorldVariables.get(world).syncData(world);
 			if (!(SomethingsOffModVariables.WorldVariables.get(world).mobs_not_spawning_2)) {
 				if (!((world instanceof Level _lvl && _lvl.m_46461_()))) {
-					// One 0.33 roll per cycle. A hit sets mobs_not_spawning_2, which stops all
-					// later rolls, and turns f_46134_ off.
-					if (Math.random() < 0.33) {
+					// One 0.33 roll per cycle, taken only while f_46134_ is on. A hit sets
+					// mobs_not_spawning_2, which marks f_46134_ as turned off by the mod until the
+					// day restores it, and turns f_46134_ off.
+					if (Math.random() < 0.33 && world.m_6106_().m_5470_().m_46207_(GameRules.f_46134_)) {
 						SomethingsOffModVariables.WorldVariables.get(world).mobs_not_spawning_2 = true;
 						SomethingsOffModVariables.WorldVariables.get(world).syncData(world);
 						((GameRules.BooleanValue) world.m_6106_().m_5470_().m_46170_(GameRules.f_46134_)).m_46246_(false, world.m_7654_());
@@ -50,14 +51,19 @@ public class MobsNotSpawningProcedure {
 				}
 			}
 		}
-		// Non-Level accessors skip this branch, so the rule is only restored on a Level.
+		// Non-Level accessors skip this branch, so the rule is only restored on a Level, and only
+		// when the mod turned it off.
 		if ((world instanceof Level _lvl && _lvl.m_46461_())) {
 			if (SomethingsOffModVariables.WorldVariables.get(world).mobs_not_spawning) {
 				SomethingsOffModVariables.WorldVariables.get(world).mobs_not_spawning = false;
 				SomethingsOffModVariables.WorldVariables.get(world).syncData(world);
 			}
-			if (!world.m_6106_().m_5470_().m_46207_(GameRules.f_46134_)) {
-				((GameRules.BooleanValue) world.m_6106_().m_5470_().m_46170_(GameRules.f_46134_)).m_46246_(true, world.m_7654_());
+			if (SomethingsOffModVariables.WorldVariables.get(world).mobs_not_spawning_2) {
+				SomethingsOffModVariables.WorldVariables.get(world).mobs_not_spawning_2 = false;
+				SomethingsOffModVariables.WorldVariables.get(world).syncData(world);
+				if (!world.m_6106_().m_5470_().m_46207_(GameRules.f_46134_)) {
+					((GameRules.BooleanValue) world.m_6106_().m_5470_().m_46170_(GameRules.f_46134_)).m_46246_(true, world.m_7654_());
+				}
 			}
 		}
 	}
