@@ -78,7 +78,7 @@ public class DoorOpensProcedure {
 											// still stored.
 											Property<?> _property = _bs.m_60734_().m_49965_().m_61081_("open");
 											if (_property instanceof BooleanProperty _getbp)
-												world.m_7731_(_bp, (BlockState) _bs.m_61124_(_getbp, (true)), 3);
+												world.m_7731_(_bp, _bs.m_61124_(_getbp, true), 3);
 										}
 										if (world instanceof Level _level) {
 											if (!_level.m_5776_()) {

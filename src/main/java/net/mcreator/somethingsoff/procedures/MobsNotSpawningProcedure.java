@@ -40,7 +40,7 @@ public class MobsNotSpawningProcedure {
 					if (Math.random() < 0.33 && world.m_6106_().m_5470_().m_46207_(GameRules.f_46134_)) {
 						SomethingsOffModVariables.WorldVariables.get(world).mobs_not_spawning_2 = true;
 						SomethingsOffModVariables.WorldVariables.get(world).syncData(world);
-						((GameRules.BooleanValue) world.m_6106_().m_5470_().m_46170_(GameRules.f_46134_)).m_46246_(false, world.m_7654_());
+						world.m_6106_().m_5470_().m_46170_(GameRules.f_46134_).m_46246_(false, world.m_7654_());
 					}
 					// This also sets mobs_not_spawning_3 when f_46134_ was already off before the
 					// roll.
@@ -62,7 +62,7 @@ public class MobsNotSpawningProcedure {
 				SomethingsOffModVariables.WorldVariables.get(world).mobs_not_spawning_2 = false;
 				SomethingsOffModVariables.WorldVariables.get(world).syncData(world);
 				if (!world.m_6106_().m_5470_().m_46207_(GameRules.f_46134_)) {
-					((GameRules.BooleanValue) world.m_6106_().m_5470_().m_46170_(GameRules.f_46134_)).m_46246_(true, world.m_7654_());
+					world.m_6106_().m_5470_().m_46170_(GameRules.f_46134_).m_46246_(true, world.m_7654_());
 				}
 			}
 		}
