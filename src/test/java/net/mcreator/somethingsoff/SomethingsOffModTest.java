@@ -221,22 +221,22 @@ class SomethingsOffModTest {
 	@Test
 	void variablesLastOverSaveRespawnAndReachTheClient() {
 		vars.timer = 7;
-		vars.foortsteps_north = true;
+		vars.footsteps_north = true;
 		ServerPlayer loaded = player(level);
 		loaded.load(player.save());
 		assertEquals(7, vars(loaded).timer);
-		assertTrue(vars(loaded).foortsteps_north);
+		assertTrue(vars(loaded).footsteps_north);
 		ServerPlayer respawned = player(level);
 		loaded.invalidateCaps(); // as Forge does when it removes the dead player
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, loaded));
-		assertTrue(vars(respawned).foortsteps_north);
+		assertTrue(vars(respawned).footsteps_north);
 
 		Level clientLevel = new Level(true);
 		Minecraft.m_91087_().f_91074_ = new Player(clientLevel);
 		try {
 			tick(respawned, TickEvent.Phase.END);
 			assertEquals(8, vars(Minecraft.m_91087_().f_91074_).timer);
-			assertTrue(vars(Minecraft.m_91087_().f_91074_).foortsteps_north);
+			assertTrue(vars(Minecraft.m_91087_().f_91074_).footsteps_north);
 			SomethingsOffModVariables.WorldVariables.get(level).mobs_not_spawning_2 = true;
 			SomethingsOffModVariables.WorldVariables.get(level).syncData(level);
 			assertTrue(SomethingsOffModVariables.WorldVariables.get(clientLevel).mobs_not_spawning_2);

@@ -81,7 +81,7 @@ public class SomethingsOffModVariables {
 		public boolean footsteps2_south = false;
 		public boolean footsteps2_west = false;
 		public boolean footsteps2_east = false;
-		public boolean foortsteps_north = false;
+		public boolean footsteps_north = false;
 		public boolean footsteps_south = false;
 		public boolean footsteps_west = false;
 		public boolean footsteps_east = false;
@@ -109,7 +109,8 @@ public class SomethingsOffModVariables {
 			nbt.m_128379_("footsteps2_south", footsteps2_south);
 			nbt.m_128379_("footsteps2_west", footsteps2_west);
 			nbt.m_128379_("footsteps2_east", footsteps2_east);
-			nbt.m_128379_("foortsteps_north", foortsteps_north);
+			// Saved player data holds this flag under the key "foortsteps_north".
+			nbt.m_128379_("foortsteps_north", footsteps_north);
 			nbt.m_128379_("footsteps_south", footsteps_south);
 			nbt.m_128379_("footsteps_west", footsteps_west);
 			nbt.m_128379_("footsteps_east", footsteps_east);
@@ -133,7 +134,7 @@ public class SomethingsOffModVariables {
 			footsteps2_south = nbt.m_128471_("footsteps2_south");
 			footsteps2_west = nbt.m_128471_("footsteps2_west");
 			footsteps2_east = nbt.m_128471_("footsteps2_east");
-			foortsteps_north = nbt.m_128471_("foortsteps_north");
+			footsteps_north = nbt.m_128471_("foortsteps_north");
 			footsteps_south = nbt.m_128471_("footsteps_south");
 			footsteps_west = nbt.m_128471_("footsteps_west");
 			footsteps_east = nbt.m_128471_("footsteps_east");

@@ -142,7 +142,7 @@ public class FootstepsProcedure {
 							{
 								boolean _setval = true;
 								entity.getCapability(SomethingsOffModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-									capability.foortsteps_north = _setval;
+									capability.footsteps_north = _setval;
 									capability.syncPlayerVariables(entity);
 								});
 							}
