@@ -36,14 +36,13 @@ public class DoorOpensProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		boolean found = false;
 		double sx = 0;
 		double sy = 0;
 		double sz = 0;
 		// Continues only when world is not a Level, or when m_46461_() on it returns false.
 		if ((world instanceof Level _lvl && _lvl.m_46461_()) == false) {
-			// Runs only from timer 48000 on, and only until door_opens is set. The shown code
-			// never clears door_opens, so this fires at most once per player. A missing capability
+			// Runs only from timer 48000 on, and only until door_opens is set. Nothing clears
+			// door_opens, so this fires at most once per player. A missing capability
 			// falls back to a fresh PlayerVariables instance.
 			if ((entity.getCapability(SomethingsOffModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new SomethingsOffModVariables.PlayerVariables())).timer >= 48000
@@ -53,7 +52,6 @@ public class DoorOpensProcedure {
 				if (Math.random() < 0.00001) {
 					// Scan a 24x24x24 cube around the player and open the first door found
 					sx = -12;
-					found = false;
 					for (int index0 = 0; index0 < 24; index0++) {
 						sy = -12;
 						for (int index1 = 0; index1 < 24; index1++) {
@@ -61,7 +59,6 @@ public class DoorOpensProcedure {
 							for (int index2 = 0; index2 < 24; index2++) {
 								if (world.m_8055_(BlockPos.m_274561_(x + sx, y + sy, z + sz))
 										.m_204336_(BlockTags.create(new ResourceLocation("minecraft:doors")))) {
-									found = true;
 									// Setting door_opens on the first hit makes this check fail
 									// for later doors in the same scan. If the capability is
 									// absent, the flag never becomes true and every door in the

@@ -49,7 +49,7 @@ public class FootstepsProcedure {
 					if (Math.random() < 0.0005) {
 						{
 							// The flag is set before the sound plays, so this stage fires only
-							// once. The shown code never resets footsteps2.
+							// once. Nothing resets footsteps2.
 							boolean _setval = true;
 							entity.getCapability(SomethingsOffModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 								capability.footsteps2 = _setval;
